@@ -1,0 +1,4 @@
+package binarymessages;
+
+public interface BinaryReply {
+}

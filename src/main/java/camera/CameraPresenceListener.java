@@ -1,0 +1,8 @@
+package camera;
+
+import java.util.List;
+
+public interface CameraPresenceListener {
+
+    void onCamerasUpdated(List cameraIds);
+}

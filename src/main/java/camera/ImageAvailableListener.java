@@ -1,0 +1,6 @@
+package camera;
+
+public interface ImageAvailableListener {
+
+    void onImageAvailable(ImageReaderProxy reader);
+}

@@ -1,0 +1,6 @@
+package camera;
+
+public class ImageTagBundle {
+
+    public static final ImageTagBundle DEFAULT = new ImageTagBundle();
+}

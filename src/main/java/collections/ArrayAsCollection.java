@@ -1,0 +1,27 @@
+package collections;
+
+import java.util.AbstractCollection;
+import java.util.Arrays;
+import java.util.Iterator;
+
+/** A read-only Collection over an array. */
+public class ArrayAsCollection extends AbstractCollection {
+
+    public final Object[] values;
+    public final boolean isVarargs;
+
+    public ArrayAsCollection(Object[] values, boolean isVarargs) {
+        this.values = values;
+        this.isVarargs = isVarargs;
+    }
+
+    @Override
+    public Iterator iterator() {
+        return Arrays.asList(values).iterator();
+    }
+
+    @Override
+    public int size() {
+        return values.length;
+    }
+}

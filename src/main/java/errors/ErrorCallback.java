@@ -1,0 +1,6 @@
+package errors;
+
+public interface ErrorCallback {
+
+    void onError(ErrorCode errorCode);
+}

@@ -1,0 +1,8 @@
+package location;
+
+import errors.ErrorCallback;
+
+public class LocationTracker {
+
+    public ErrorCallback errorCallback;
+}

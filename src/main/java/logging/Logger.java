@@ -1,0 +1,14 @@
+package logging;
+
+import android.util.Log;
+
+public final class Logger {
+
+    public static void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void warn(String tag, String message, Throwable th) {
+        Log.w(tag, message, th);
+    }
+}

@@ -1,0 +1,10 @@
+package messaging;
+
+import calls.MethodCall;
+
+import channel.MethodResult;
+
+public interface MethodCallHandler {
+
+    void handleMessage(MethodCall call, MethodResult reply);
+}

@@ -1,0 +1,6 @@
+package observers;
+
+public interface RefreshTrigger {
+
+    void trigger();
+}

@@ -1,0 +1,10 @@
+package observers;
+
+public interface ValueObserver {
+
+    void onLocationAvailability(Object value);
+
+    Object get();
+
+    void onEmpty();
+}
