@@ -141,7 +141,7 @@ public class CameraJobsTest {
         ImageProxy image = reader.acquireLatestImage();
         assertEquals(64, image.getWidth());
         assertEquals(48, image.getHeight());
-        assertSame(ImageTagBundle.DEFAULT, ((frames.FrameMetadata) image.getImageInfo()).record.tagBundle);
+        assertSame(ImageTagBundle.DEFAULT, image.getImageInfo().record.tagBundle);
         assertNull(reader.acquireLatestImage());
 
         reader.flush();
