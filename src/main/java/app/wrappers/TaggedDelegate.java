@@ -120,7 +120,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -153,7 +152,6 @@ public class TaggedDelegate implements
         switch (kind) {
             case 4:
                 delegate=new A_2();
-                new HashMap();
                 break;
             case 10:
                 break;
@@ -230,29 +228,28 @@ public class TaggedDelegate implements
         if (holder.running.get()) {
             CameraFactory cameraFactory = holder.cameraFactory;
             if (cameraFactory != null) {
-                List list;
+                List cameraIds;
                 // A null presence list is treated as no cameras, so the factory is told to clear
                 // its set instead of failing.
                 if (newCameraPresence != null) {
-                    ArrayList arrayList = new ArrayList(IterableUtils.sizeOrDefault(newCameraPresence));
+                    ArrayList presentIds = new ArrayList(IterableUtils.sizeOrDefault(newCameraPresence));
                     Iterator it = newCameraPresence.iterator();
                     while (it.hasNext()) {
-                        arrayList.add(((CameraIdentifier) it.next()).getCameraId());
+                        presentIds.add(((CameraIdentifier) it.next()).getCameraId());
                     }
-                    list = arrayList;
+                    cameraIds = presentIds;
                 } else {
-                    list = EmptyList.INSTANCE;
+                    cameraIds = EmptyList.INSTANCE;
                 }
                 // If the factory cannot take the new ids, nothing further runs for this update. A
                 // refresh is requested instead, when a trigger is set.
                 try {
-                    cameraFactory.update(list);
+                    cameraFactory.update(cameraIds);
                 } catch (Exception e) {
                     Logger.warn("CameraPresencePrvdr", "CameraFactory failed to update. Triggering refresh.", e);
-                    RefreshTrigger trigger = ((CameraPresenceProvider) delegate).refreshTrigger;
+                    RefreshTrigger trigger = holder.refreshTrigger;
                     if (trigger != null) {
                         trigger.trigger();
-                        return;
                     }
                     return;
                 }
@@ -265,8 +262,7 @@ public class TaggedDelegate implements
                     available.add(new CameraIdentifier(new ArrayList(new ArrayAsCollection(new String[]{id}, true)), null));
                 }
 
-                CameraPresenceProvider holder2 = (CameraPresenceProvider) delegate;
-                Iterable current = CollectionUtils.toList(holder2.currentCameras);
+                Iterable current = CollectionUtils.toList(holder.currentCameras);
                 // If the list matches the current one, nothing is notified. Comparison is by list,
                 // so the same cameras in a new order count as a change, while the added and
                 // removed sets below come out empty.
@@ -277,16 +273,16 @@ public class TaggedDelegate implements
                     Set removed = SetUtils.minus(oldSet, newSet);
                     List updatedListeners = new ArrayList();
                     ArrayList newCameraIds = new ArrayList(IterableUtils.sizeOrDefault(available));
-                    Iterator it_new_ = available.iterator();
-                    while (it_new_.hasNext()) {
-                        newCameraIds.add(((CameraIdentifier) it_new_.next()).getCameraId());
+                    Iterator availableIterator = available.iterator();
+                    while (availableIterator.hasNext()) {
+                        newCameraIds.add(((CameraIdentifier) availableIterator.next()).getCameraId());
                     }
                     try {
                         Iterator it_removed = removed.iterator();
                         while (it_removed.hasNext()) {
-                            holder2.onCameraRemoved(((CameraIdentifier) it_removed.next()).getCameraId());
+                            holder.onCameraRemoved(((CameraIdentifier) it_removed.next()).getCameraId());
                         }
-                        CameraRepository repository = holder2.cameraRepository;
+                        CameraRepository repository = holder.cameraRepository;
                         if (repository != null) {
                             Logger.debug("CameraPresencePrvdr", "Updating CameraRepository...");
                             repository.onCamerasUpdated(newCameraIds);
@@ -294,9 +290,9 @@ public class TaggedDelegate implements
                             Logger.debug("CameraPresencePrvdr", "CameraRepository updated successfully.");
                         }
 
-                        if (!holder2.dependentListeners.isEmpty()) {
-                            Logger.debug("CameraPresencePrvdr", "Updating " + holder2.dependentListeners.size() + " dependent listeners...");
-                            for (CameraPresenceListener listener : (CopyOnWriteArrayList<CameraPresenceListener>) holder2.dependentListeners) {
+                        if (!holder.dependentListeners.isEmpty()) {
+                            Logger.debug("CameraPresencePrvdr", "Updating " + holder.dependentListeners.size() + " dependent listeners...");
+                            for (CameraPresenceListener listener : holder.dependentListeners) {
                                 listener.onCamerasUpdated(newCameraIds);
                                 updatedListeners.add(listener);
                             }
@@ -305,12 +301,12 @@ public class TaggedDelegate implements
                         // currentCameras is replaced only after the repository and every dependent
                         // listener accepted the new ids. A failure before this point leaves the
                         // old list in place for the next comparison.
-                        holder2.currentCameras = available;
+                        holder.currentCameras = available;
                         Iterator it_added = added.iterator();
                         while (it_added.hasNext()) {
-                            holder2.onCameraAdded(((CameraIdentifier) it_added.next()).getCameraId());
+                            holder.onCameraAdded(((CameraIdentifier) it_added.next()).getCameraId());
                         }
-                        holder2.onCamerasChanged(added, removed);
+                        holder.onCamerasChanged(added, removed);
                     } catch (Exception e2) {
                         Logger.warn("CameraPresencePrvdr", "A core module failed to update. Rolling back changes.", e2);
                         ArrayList rollbackCameraIds = new ArrayList(IterableUtils.sizeOrDefault(current));
@@ -319,9 +315,9 @@ public class TaggedDelegate implements
                             rollbackCameraIds.add(((CameraIdentifier) it.next()).getCameraId());
                         }
                         // Restore the already updated listeners in reverse order, then undo the camera changes.
-                        Iterator it_ = new ReversedListView(updatedListeners).iterator();
+                        Iterator listenerIterator = new ReversedListView(updatedListeners).iterator();
                         while (true) {
-                            ReversedIterator reversed = (ReversedIterator) it_;
+                            ReversedIterator reversed = (ReversedIterator) listenerIterator;
                             if (reversed.listIterator.hasPrevious()) {
                                 CameraPresenceListener listener = (CameraPresenceListener) reversed.listIterator.previous();
                                 try {
@@ -334,13 +330,13 @@ public class TaggedDelegate implements
                                 // them: removed cameras are added back and added cameras are
                                 // removed again. currentCameras is not reset here, so if the
                                 // failure came after it was set, it keeps the new list.
-                                Iterator it_removed_ = removed.iterator();
-                                while (it_removed_.hasNext()) {
-                                    holder2.onCameraAdded(((CameraIdentifier) it_removed_.next()).getCameraId());
+                                Iterator it_removed = removed.iterator();
+                                while (it_removed.hasNext()) {
+                                    holder.onCameraAdded(((CameraIdentifier) it_removed.next()).getCameraId());
                                 }
-                                Iterator it_added_ = added.iterator();
-                                while (it_added_.hasNext()) {
-                                    holder2.onCameraRemoved(((CameraIdentifier) it_added_.next()).getCameraId());
+                                Iterator it_added = added.iterator();
+                                while (it_added.hasNext()) {
+                                    holder.onCameraRemoved(((CameraIdentifier) it_added.next()).getCameraId());
                                 }
                                 return;
                             }
@@ -371,9 +367,9 @@ public class TaggedDelegate implements
     }
 
     @Override
-    public void reportInstallResult(int i, Serializable serializable) {
+    public void reportInstallResult(int code, Serializable data) {
         String msg;
-        switch (i) {
+        switch (code) {
             case 1:
                 msg = "RESULT_INSTALL_SUCCESS";
                 break;
@@ -411,12 +407,12 @@ public class TaggedDelegate implements
         // Codes 6, 7 and 8 are the error results and are logged with the Serializable as their
         // cause, so for these the caller must pass a Throwable or the cast fails. Any other code
         // is logged at debug level, and an unknown code gets an empty message.
-        if (i == 6 || i == 7 || i == 8) {
-            android.util.Log.e("ProfileInstaller", msg, (Throwable) serializable);
+        if (code == 6 || code == 7 || code == 8) {
+            Log.e("ProfileInstaller", msg, (Throwable) data);
         } else {
-            android.util.Log.d("ProfileInstaller", msg);
+            Log.d("ProfileInstaller", msg);
         }
-        ((ProfileInstallReceiver) delegate).setResultCode(i);
+        ((ProfileInstallReceiver) delegate).setResultCode(code);
     }
 
     @Override
@@ -456,7 +452,7 @@ public class TaggedDelegate implements
 
     @Override
     public void logCompressedDiagnostic() {
-        android.util.Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
     @Override
@@ -508,20 +504,18 @@ public class TaggedDelegate implements
 
     @Override
     public void processFrame(ByteBuffer byteBuffer, BinaryReply reply) {
-        MessageCodec.INSTANCE.getClass();
         MessageCodec.decodeMessage(byteBuffer);
         ((BinaryHandler) delegate).getClass();
     }
 
     @Override
     public void flush() {
-        L1_2 reader = (L1_2) delegate;
-        reader.l();
+        ((L1_2) delegate).l();
     }
 
     public KeyListener filterKeyListener(KeyListener keyListener) {
         if (!(keyListener instanceof NumberKeyListener)) {
-            InputHelper helper = (InputHelper) ((TextFieldSupport) delegate).inputHelper;
+            InputHelper helper = ((TextFieldSupport) delegate).inputHelper;
             helper.getClass();
             // Listeners that are already wrapped, and number listeners, are returned as they are,
             // so no listener is wrapped twice. A null listener stays null.
@@ -534,13 +528,13 @@ public class TaggedDelegate implements
      * A null string means permission was granted and replies true. A denial replies false, not an
      * error, while a request that is still pending and any other string become errors.
      */
-    public void replyPermissionError(String str) {
+    public void replyPermissionError(String errorCode) {
         MethodResult reply = (MethodResult) delegate;
-        if (str == null) {
+        if (errorCode == null) {
             reply.success(Boolean.TRUE);
-        } else if (str.equals("MOBILE_SCANNER_CAMERA_PERMISSION_DENIED")) {
+        } else if (errorCode.equals("MOBILE_SCANNER_CAMERA_PERMISSION_DENIED")) {
             reply.success(Boolean.FALSE);
-        } else if (str.equals("MOBILE_SCANNER_CAMERA_PERMISSION_REQUEST_PENDING")) {
+        } else if (errorCode.equals("MOBILE_SCANNER_CAMERA_PERMISSION_REQUEST_PENDING")) {
             reply.error("MOBILE_SCANNER_CAMERA_PERMISSION_REQUEST_PENDING", "Another request is ongoing and multiple requests cannot be handled at once.", null);
         } else {
             reply.error("MOBILE_SCANNER_GENERIC_ERROR", "An unknown error occurred.", null);
@@ -563,18 +557,17 @@ public class TaggedDelegate implements
         if (((TextFieldSupport) target.payload) == null) {
             return;
         }
-        String str = (String) call.method;
-        str.getClass();
-        if (!str.equals("Localization.getStringResource")) {
+        String method = (String) call.method;
+        if (!method.equals("Localization.getStringResource")) {
             reply.notImplemented();
             return;
         }
         // The key is required, so a missing key ends up in the error reply. The locale is optional
         // and is passed as null when absent.
-        JSONObject jSONObject = (JSONObject) call.payload;
+        JSONObject arguments = (JSONObject) call.payload;
         try {
-            String key = jSONObject.getString("key");
-            String locale = jSONObject.has("locale") ? jSONObject.getString("locale") : null;
+            String key = arguments.getString("key");
+            String locale = arguments.has("locale") ? arguments.getString("locale") : null;
             reply.success(((TextFieldSupport) target.payload).getStringResource(key, locale));
         } catch (JSONException e) {
             reply.error("error", e.getMessage(), null);
@@ -616,16 +609,15 @@ public class TaggedDelegate implements
         }
     }
 
-    public void setEnabledFlag(boolean booleanExtra) {
-        InitAwareWatcher watcher = (InitAwareWatcher) ((InputHelper) ((TextFieldSupport) delegate).inputHelper).watcher;
+    public void setEnabledFlag(boolean enabled) {
+        InitAwareWatcher watcher = ((TextFieldSupport) delegate).inputHelper.watcher;
         // Nothing happens when the flag is already at this value. Otherwise any registered init
         // callback is removed under the registry's write lock before the flag changes, and a
         // refresh runs only when the flag is turned on.
-        if (watcher.enabled != booleanExtra) {
+        if (watcher.enabled != enabled) {
             if (watcher.initCallback != null) {
                 InitRegistry registry = InitRegistry.get();
                 InitCallback callback = watcher.initCallback;
-                registry.getClass();
                 Preconditions.checkNotNull(callback, "initCallback cannot be null");
                 ReentrantReadWriteLock lock = registry.lock;
                 lock.writeLock().lock();
@@ -635,8 +627,8 @@ public class TaggedDelegate implements
                     lock.writeLock().unlock();
                 }
             }
-            watcher.enabled = booleanExtra;
-            if (booleanExtra) {
+            watcher.enabled = enabled;
+            if (enabled) {
                 int loadState = InitRegistry.get().getLoadState();
                 InitAwareWatcher.refresh(watcher.target, loadState);
             }
@@ -650,7 +642,7 @@ public class TaggedDelegate implements
     public void checkForeground() {
         SessionComponent component = (SessionComponent) delegate;
         component.checkOnWorkerThread();
-        MeasurementService service = (MeasurementService) component.service;
+        MeasurementService service = component.service;
         MeasurementService.verifyPreferences(service.preferences);
         Clock clock = service.clock;
         clock.getClass();
@@ -662,12 +654,10 @@ public class TaggedDelegate implements
             service.preferences.sessionPending.set(true);
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(runningAppProcessInfo);
-            // 100 is the foreground importance level.
-            if (runningAppProcessInfo.importance == 100) {
+            if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 DiagnosticLog log = service.log;
                 MeasurementService.verifyLog(log);
                 log.verbose.log("Detected application was in foreground");
-                clock.getClass();
                 startNewSession(System.currentTimeMillis());
             }
         }
@@ -676,7 +666,7 @@ public class TaggedDelegate implements
     public boolean isDebugLoggable() {
         DiagnosticLog log = ((MeasurementService) delegate).log;
         MeasurementService.verifyLog(log);
-        return Log.isLoggable(log.getTag(), 3);
+        return Log.isLoggable(log.getTag(), Log.DEBUG);
     }
 
     public void startSessionIfNeeded(long timestampMillis) {
@@ -685,7 +675,7 @@ public class TaggedDelegate implements
         component.checkOnWorkerThread();
         component.checkInitialized();
 
-        MeasurementService service = (MeasurementService) component.service;
+        MeasurementService service = component.service;
         MeasurementService.verifyPreferences(service.preferences);
         boolean expired = service.preferences.isSessionExpired(timestampMillis);
         MeasurementPreferences preferences = service.preferences;
@@ -738,7 +728,7 @@ public class TaggedDelegate implements
     public void startNewSession(long timestampMillis) {
         SessionComponent component = (SessionComponent) delegate;
         component.checkOnWorkerThread();
-        MeasurementService service = (MeasurementService) component.service;
+        MeasurementService service = component.service;
         // When the service is disabled nothing is recorded, and sessionPending stays as it was.
         if (service.isEnabled()) {
             MeasurementPreferences preferences = service.preferences;
