@@ -1,5 +1,5 @@
-// Stand-in for androidx.profileinstaller's receiver, which Maven Central does not serve: it keeps the
-// last result code.
+// Stand-in for androidx.profileinstaller's receiver, which Maven Central serves only as an Android aar
+// that this Maven build cannot compile against: it keeps the last result code.
 package androidx.profileinstaller;
 
 public class ProfileInstallReceiver {

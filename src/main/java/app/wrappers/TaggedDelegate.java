@@ -432,9 +432,9 @@ public class TaggedDelegate implements
         // Locking on the client keeps the tracker and its error callback from changing while this
         // check runs.
         synchronized (client) {
-            // Updates with a0 below 1000 are ignored. Otherwise the error callback fires only when
-            // location services are off.
-            if (availability.a0 < 1000) {
+            // Updates that report location as available are ignored. Otherwise the error callback
+            // fires only when location services are off.
+            if (availability.isLocationAvailable()) {
                 return;
             }
             LocationTracker tracker = client.tracker;

@@ -85,7 +85,7 @@ public class CallbackJobsTest {
     }
 
     @Test
-    public void locationOffIsReportedOnlyForHighCodes() {
+    public void locationOffIsReportedOnlyWhenUnavailable() {
         Context context = RuntimeEnvironment.getApplication();
         List<ErrorCode> errors = new ArrayList<>();
         LocationTracker tracker = new LocationTracker();

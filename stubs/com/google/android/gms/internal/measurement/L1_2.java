@@ -1,5 +1,5 @@
-// Stand-in for a shrunk image reader class of a library that Maven Central does not serve. It does its
-// work on a real android.media.ImageReader.
+// Stand-in for a shrunk image reader class of an outside library. It does its work on a real
+// android.media.ImageReader.
 package com.google.android.gms.internal.measurement;
 
 import adapters.ImageListenerAdapter;
